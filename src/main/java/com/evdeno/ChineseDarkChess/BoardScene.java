@@ -1,0 +1,72 @@
+package com.evdeno.ChineseDarkChess;
+
+import java.util.ArrayList;
+
+public final class BoardScene implements SceneCallback {
+	org.anddev.andengine.d.f.b selectionSprite;
+	org.anddev.andengine.a.b.a clickSound;
+	int gridX;
+	int gridY;
+	int cellSize;
+	int eatenRedCount;
+	int eatenBlackCount;
+	ChessEngine board;
+	ArrayList pieces;
+	GameScene scene;	
+	
+    private void createPieces()
+    {
+        for(int i = 0; i < board.pieces.size(); i++)
+        {
+            ChessPiece piece = (ChessPiece)board.pieces.get(i);
+            ChessPieceSprite sprite = new ChessPieceSprite(scene, piece);
+            pieces.add(sprite);
+        }
+        selectionSprite = new org.anddev.andengine.d.f.b(0.0F, 0.0F, scene.spriteFactory.getTiledTexture(SpriteId.Select.name()));
+        scene.rootLayer.a(ScreenType.Chess.ordinal()).b(selectionSprite);
+        selectionSprite.a(false);
+        clickSound = scene.textureCache.getSpriteTexture(TouchAction.Click.name());
+    }
+
+    @Override
+    public final void onCreated()
+    {
+        selectionSprite.a(false);
+    }
+
+    @Override
+    public final void onSizeChanged(float f, float f1)
+    {
+        float f2 = gridX + cellSize * f;
+        float f3 = gridX + cellSize * f1;
+        selectionSprite.a_(f2, f3);
+        selectionSprite.a(true);
+    }
+    
+    @Override
+    public final void onDestroyed()
+    {
+        float speed = scene.model.options.ComputerSpeed;
+        scene.rootLayer.a(new org.anddev.andengine.c.b.b.b(speed, new ComputerTurnCallback(this)));
+    }
+    
+    public BoardScene(GameScene scene, ChessEngine board)
+    {
+        gridX = 39;
+        gridY = 38;
+        cellSize = 83;
+        eatenRedCount = 0;
+        eatenBlackCount = 0;
+        pieces = new ArrayList();
+        this.scene = scene;
+        scene.board = this;
+        this.board = board;
+        board.boardView = this;
+        if(scene.model.options.IsUseImageChess)
+        {
+            gridX = 36;
+            gridY = 33;
+        }
+        createPieces();
+    }
+}

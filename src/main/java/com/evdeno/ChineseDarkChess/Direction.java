@@ -1,0 +1,8 @@
+package com.evdeno.ChineseDarkChess;
+
+enum Direction {
+    Top,
+    Down,
+    Left,
+    Right
+}

@@ -1,0 +1,5 @@
+package com.evdeno.ChineseDarkChess;
+
+public interface IData {
+	public abstract void setViewReff(Object viewReff);
+}
