@@ -50,6 +50,12 @@ public final class BoardScene implements SceneCallback {
         scene.rootLayer.a(new org.anddev.andengine.c.b.b.b(speed, new ComputerTurnCallback(this)));
     }
     
+    public final void Go()
+    {
+        float speed = scene.model.options.ComComSpeed;
+        scene.rootLayer.a(new org.anddev.andengine.c.b.b.b(speed, true, new DelayedMoveCallback(this)));
+    }
+    
     public BoardScene(GameScene scene, ChessEngine board)
     {
         gridX = 39;

@@ -2,8 +2,8 @@ package com.evdeno.ChineseDarkChess;
 
 public interface IViewBoard {
 
-	void setLogo(enumFaction enFaction);
-	public void swithPointer(enumFaction enFaction);
+	void setLogo(Side enFaction);
+	public void swithPointer(Side enFaction);
 	
-	void showEnd(enumFaction enFaction);
+	void showEnd(Side enFaction);
 }

@@ -1,6 +1,6 @@
 package com.evdeno.ChineseDarkChess;
 
-import org.anddev.andengine.util.Debug;
+import org.anddev.andengine.f.b_2;
 
 public class SafeConvert {
 	public static long toLong(Object obj, long DefaultValue) {
@@ -50,7 +50,7 @@ public class SafeConvert {
 		try {
 			Thread.sleep(milliseconds);
 		} catch (InterruptedException e) {
-			Debug.e("Error", e);
+			b_2.b("Error", e);
 		}
 	}
 }

@@ -1,0 +1,10 @@
+/* Stand-in for AndEngine (an engine and renderer, not rebuilt here): the resolution policy that keeps a width to height ratio. */
+package org.anddev.andengine.c.c.a;
+
+public class c {
+	public final float ratio;
+
+	public c(float ratio) {
+		this.ratio = ratio;
+	}
+}

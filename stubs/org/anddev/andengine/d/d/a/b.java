@@ -1,0 +1,12 @@
+/* Stand-in for AndEngine (an engine and renderer, not rebuilt here): a scene's background colour. */
+package org.anddev.andengine.d.d.a;
+
+public class b {
+	public final float red, green, blue;
+
+	public b(float red, float green, float blue) {
+		this.red = red;
+		this.green = green;
+		this.blue = blue;
+	}
+}
