@@ -5,13 +5,8 @@ import android.app.Activity;
 import android.view.View;
 
 public class AdView extends View {
-	public final f size;
-	public final String unitId;
-
 	public AdView(Activity activity, f size, String unitId) {
 		super(activity);
-		this.size = size;
-		this.unitId = unitId;
 	}
 
 	/** Asks for an ad, which never comes here. */

@@ -2,13 +2,8 @@
 package com.google.ads;
 
 public class f {
-	public static final f a = new f(320, 50);
-	public static final f c = new f(728, 90);
-
-	public final int width, height;
-
-	private f(int width, int height) {
-		this.width = width;
-		this.height = height;
-	}
+	/** The banner. */
+	public static final f a = new f();
+	/** The leaderboard, for large screens. */
+	public static final f c = new f();
 }

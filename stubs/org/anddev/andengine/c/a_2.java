@@ -7,7 +7,6 @@ public class a_2 {
 	private final org.anddev.andengine.a.b.c soundManager = new org.anddev.andengine.a.b.c();
 	private final org.anddev.andengine.opengl.c.e textureManager = new org.anddev.andengine.opengl.c.e();
 	private final org.anddev.andengine.opengl.b.b fontManager = new org.anddev.andengine.opengl.b.b();
-	private org.anddev.andengine.d.h.c touchController;
 
 	public a_2(org.anddev.andengine.c.c.a_2 options) {
 		this.options = options;
@@ -25,7 +24,7 @@ public class a_2 {
 		return fontManager;
 	}
 
+	/** Sets the touch controller; touches reach the scene through the render surface view. */
 	public void a(org.anddev.andengine.d.h.c touchController) {
-		this.touchController = touchController;
 	}
 }

@@ -2,9 +2,6 @@
 package org.anddev.andengine.c.c.a;
 
 public class c {
-	public final float ratio;
-
 	public c(float ratio) {
-		this.ratio = ratio;
 	}
 }
