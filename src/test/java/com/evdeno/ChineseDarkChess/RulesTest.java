@@ -128,9 +128,9 @@ public class RulesTest {
 	@Test
 	public void theComputerTakesTheSafeCapture() {
 		Game game = new Game("OnePlayer");
-		game.lay("BR RS .. .. .. .. .. .."
-				+ " .. .. .. .. .. .. .. .."
-				+ " .. .. .. BH RH RR .. .."
+		game.lay("BR RS .. .. RC .. .. .."
+				+ " .. .. .. .. bs .. .. .."
+				+ " .. .. .. BH RH .. .. .."
 				+ " .. .. .. .. .. .. .. RE");
 		ChessPiece soldier = game.at(1, 0), horse = game.at(4, 2);
 		game.tap(7, 3);
