@@ -1,13 +1,8 @@
-/* Stand-in for AndEngine (an engine and renderer, not rebuilt here): the font manager, holding the fonts loaded. */
+/* Stand-in for AndEngine (an engine and renderer, not rebuilt here): the font manager. */
 package org.anddev.andengine.opengl.b;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-
 public class b {
-	public final ArrayList<a> fonts = new ArrayList<a>();
-
+	/** Loads the fonts; without OpenGL there is nothing to load. */
 	public void a(a... fonts) {
-		this.fonts.addAll(Arrays.asList(fonts));
 	}
 }

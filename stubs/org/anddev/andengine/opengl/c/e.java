@@ -1,13 +1,8 @@
-/* Stand-in for AndEngine (an engine and renderer, not rebuilt here): the texture manager, holding the textures loaded. */
+/* Stand-in for AndEngine (an engine and renderer, not rebuilt here): the texture manager. */
 package org.anddev.andengine.opengl.c;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-
 public class e {
-	public final ArrayList<c_2> textures = new ArrayList<c_2>();
-
+	/** Loads the textures; without OpenGL there is nothing to load. */
 	public void a(c_2... textures) {
-		this.textures.addAll(Arrays.asList(textures));
 	}
 }
