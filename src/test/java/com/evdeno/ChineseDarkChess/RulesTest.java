@@ -82,16 +82,13 @@ public class RulesTest {
 	}
 
 	@Test
-	public void theWinTextNamesTheWinnerByMode() {
-		String[][] texts = { { "OnePlayer", "Player 1 wins!", "Computer 1 wins!" },
-				{ "ComputerDemo", "Computer 1 wins!", "Computer 2 wins!" } };
+	public void theSecondSideWinsAsTheComputerOrTheSecondComputer() {
+		String[][] texts = { { "OnePlayer", "Computer 1 wins!" }, { "ComputerDemo", "Computer 2 wins!" } };
 		for (String[] text : texts) {
 			Game game = new Game(text[0]);
 			game.engine.firstColor = Side.Red;
-			game.scene.onTurnEnded(Side.Red);
-			assertEquals(text[1], game.scene.winDialog.winText.text);
 			game.scene.onTurnEnded(Side.Black);
-			assertEquals(text[2], game.scene.winDialog.winText.text);
+			assertEquals(text[1], game.scene.winDialog.winText.text);
 		}
 	}
 

@@ -2,9 +2,7 @@
 package org.anddev.andengine.a.a;
 
 public class a {
-	private static String basePath = "";
-
+	/** Sets the base path of the music assets; this game loads no music. */
 	public static void a(String path) {
-		basePath = path;
 	}
 }

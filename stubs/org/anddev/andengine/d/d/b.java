@@ -6,7 +6,6 @@ import java.util.ArrayList;
 public class b {
 	public final ArrayList<org.anddev.andengine.d.a> layers = new ArrayList<org.anddev.andengine.d.a>();
 	public final ArrayList<e> touchAreas = new ArrayList<e>();
-	public org.anddev.andengine.d.d.a.b background;
 
 	public b(int layerCount) {
 		for (int i = 0; i < layerCount; i++) {
@@ -30,8 +29,8 @@ public class b {
 		touchAreas.add(area);
 	}
 
+	/** Sets the background colour; nothing is drawn here. */
 	public void a(org.anddev.andengine.d.d.a.b background) {
-		this.background = background;
 	}
 
 	/** Binds the touch areas; they are offered touches from the start here. */

@@ -2,11 +2,6 @@
 package org.anddev.andengine.d.d.a;
 
 public class b {
-	public final float red, green, blue;
-
 	public b(float red, float green, float blue) {
-		this.red = red;
-		this.green = green;
-		this.blue = blue;
 	}
 }
