@@ -206,6 +206,7 @@ public class ActivityChineseDarkChess extends BaseGameActivity
 		}
 		catch (org.anddev.andengine.opengl.c.b.f e)
 		{
+			b_2.a(e);
 		}
 		v.f().a(textureAtlas);	
 		

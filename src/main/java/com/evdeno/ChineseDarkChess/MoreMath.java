@@ -26,7 +26,7 @@ public class MoreMath {
 		int i = (int) value;
 
 
-		if (value > 0) {
+		if (value > i) {
 			i += 1;
 		}
 
@@ -34,7 +34,7 @@ public class MoreMath {
 	}
 
 	public static int floor(float value) {
-		if (value >= 0)
+		if (value >= (int) value)
 			return (int) value;
 
 		return ((int) value) - 1;

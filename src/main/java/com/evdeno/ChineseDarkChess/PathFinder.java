@@ -73,10 +73,11 @@ public final class PathFinder {
 					if (child_closedList) {
 						closedList.remove(child);
 					}
-					if (!child_openList) {//如果子節點在openList中找不到
-						//將它依照正確的順序插入
-						openList.insertSorted(child);
+					if (child_openList) {//如果子節點已在openList中，Cost已變，先移出
+						openList.remove(child);
 					}
+					//將它依照正確的順序插入
+					openList.insertSorted(child);
 				}
 			}//把處理完的current節點放進closedList
 			closedList.add(currentNode);

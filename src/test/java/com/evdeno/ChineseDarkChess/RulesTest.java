@@ -120,6 +120,22 @@ public class RulesTest {
 		assertEquals(Arrays.asList(cells[2], cells[3], cells[1]), PathFinder.findPath(cells[0], cells[1]));
 		cells[2].neighbors.clear();
 		assertNull(PathFinder.findPath(cells[0], cells[1]));
+		// c is first reached the long way, through b; the cheaper way through a must reorder it before e
+		GridNode s = new GridNode("s", 2, 4), a = new GridNode("a", 1, 3), b = new GridNode("b", 4, 4);
+		GridNode c = new GridNode("c", 0, 1), e = new GridNode("e", 1, 0);
+		s.neighbors.addAll(Arrays.asList(a, b));
+		a.neighbors.add(c);
+		b.neighbors.addAll(Arrays.asList(c, e));
+		c.neighbors.add(e);
+		assertEquals(Arrays.asList(a, c, e), PathFinder.findPath(s, e));
+	}
+
+	@Test
+	public void wholeNumbersAreTheirOwnCeilingAndFloor() {
+		assertEquals(2, MoreMath.ceil(2.0f));
+		assertEquals(3, MoreMath.ceil(2.5f));
+		assertEquals(-2, MoreMath.floor(-2.0f));
+		assertEquals(-3, MoreMath.floor(-2.5f));
 	}
 
 	@Test
