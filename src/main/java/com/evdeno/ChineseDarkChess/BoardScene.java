@@ -29,22 +29,22 @@ public final class BoardScene implements SceneCallback {
     }
 
     @Override
-    public final void onCreated()
+    public final void onUnselected()
     {
         selectionSprite.a(false);
     }
 
     @Override
-    public final void onSizeChanged(float f, float f1)
+    public final void onSelected(float column, float row)
     {
-        float f2 = gridX + cellSize * f;
-        float f3 = gridX + cellSize * f1;
-        selectionSprite.a_(f2, f3);
+        float x = gridX + cellSize * column;
+        float y = gridX + cellSize * row;
+        selectionSprite.a_(x, y);
         selectionSprite.a(true);
     }
     
     @Override
-    public final void onDestroyed()
+    public final void onComputerTurn()
     {
         float speed = scene.model.options.ComputerSpeed;
         scene.rootLayer.a(new org.anddev.andengine.c.b.b.b(speed, new ComputerTurnCallback(this)));

@@ -100,17 +100,17 @@ public final class ChessEngine {
 
 	private void restartTurn() {
 		this.selected = null;
-		this.boardView.onCreated(); 
+		this.boardView.onUnselected(); 
 		this.nextTurn();
 		if (this.game.mode == GameMode.OnePlayer) {
-			this.boardView.onDestroyed();
+			this.boardView.onComputerTurn();
 		} else if (this.game.mode == GameMode.TwoPlayer) {
 			this.busy = false;
 		}
 	}
 
 	final void playComputerTurn() {
-		if (this.game.running) {
+		if (this.game.finished) {
 			return;
 		}
 		Side friendColor = this.currentTurn;
@@ -133,8 +133,8 @@ public final class ChessEngine {
 			} else if (move.action == ActionType.EatChess) {
 				move.selected.capture(move.target);
 			} else if (move.action == ActionType.GiveUp) {
-				this.game.running = true;
-				this.game.notifyTurnChanged(ChessEngine.oppositeColor(this.currentTurn));
+				this.game.finished = true;
+				this.game.notifyGameOver(ChessEngine.oppositeColor(this.currentTurn));
 				return;
 			}
 			this.lastMoved = move.selected;
@@ -351,8 +351,8 @@ public final class ChessEngine {
 									} else if (move.action == ActionType.EatChess) {
 										move.selected.capture(move.target);
 									} else if (move.action == ActionType.GiveUp) {
-										this.game.running = true;
-										this.game.notifyTurnChanged(ChessEngine
+										this.game.finished = true;
+										this.game.notifyGameOver(ChessEngine
 												.oppositeColor(this.currentTurn));
 										return;
 									}
@@ -391,8 +391,8 @@ public final class ChessEngine {
 									} else if (move.action == ActionType.EatChess) {
 										move.selected.capture(move.target);
 									} else if (move.action == ActionType.GiveUp) {
-										this.game.running = true;
-										this.game.notifyTurnChanged(ChessEngine
+										this.game.finished = true;
+										this.game.notifyGameOver(ChessEngine
 												.oppositeColor(this.currentTurn));
 										return;
 									}
@@ -458,8 +458,8 @@ public final class ChessEngine {
 						} else if (move.action == ActionType.EatChess) {
 							move.selected.capture(move.target);
 						} else if (move.action == ActionType.GiveUp) {
-							this.game.running = true;
-							this.game.notifyTurnChanged(ChessEngine
+							this.game.finished = true;
+							this.game.notifyGameOver(ChessEngine
 									.oppositeColor(this.currentTurn));
 							return;
 						}
@@ -494,8 +494,8 @@ public final class ChessEngine {
 						} else if (move.action == ActionType.EatChess) {
 							move.selected.capture(move.target);
 						} else if (move.action == ActionType.GiveUp) {
-							this.game.running = true;
-							this.game.notifyTurnChanged(ChessEngine
+							this.game.finished = true;
+							this.game.notifyGameOver(ChessEngine
 									.oppositeColor(this.currentTurn));
 							return;
 						}
@@ -525,8 +525,8 @@ public final class ChessEngine {
 						} else if (move.action == ActionType.EatChess) {
 							move.selected.capture(move.target);
 						} else if (move.action == ActionType.GiveUp) {
-							this.game.running = true;
-							this.game.notifyTurnChanged(ChessEngine
+							this.game.finished = true;
+							this.game.notifyGameOver(ChessEngine
 									.oppositeColor(this.currentTurn));
 							return;
 						}
@@ -558,8 +558,8 @@ public final class ChessEngine {
 					} else if (move.action == ActionType.EatChess) {
 						move.selected.capture(move.target);
 					} else if (move.action == ActionType.GiveUp) {
-						this.game.running = true;
-						this.game.notifyTurnChanged(ChessEngine
+						this.game.finished = true;
+						this.game.notifyGameOver(ChessEngine
 								.oppositeColor(this.currentTurn));
 						return;
 					}
@@ -591,8 +591,8 @@ public final class ChessEngine {
 							} else if (move.action == ActionType.EatChess) {
 								move.selected.capture(move.target);
 							} else if (move.action == ActionType.GiveUp) {
-								this.game.running = true;
-								this.game.notifyTurnChanged(ChessEngine
+								this.game.finished = true;
+								this.game.notifyGameOver(ChessEngine
 										.oppositeColor(this.currentTurn));
 								return;
 							}
@@ -628,8 +628,8 @@ public final class ChessEngine {
 							} else if (move.action == ActionType.EatChess) {
 								move.selected.capture(move.target);
 							} else if (move.action == ActionType.GiveUp) {
-								this.game.running = true;
-								this.game.notifyTurnChanged(ChessEngine
+								this.game.finished = true;
+								this.game.notifyGameOver(ChessEngine
 										.oppositeColor(this.currentTurn));
 								return;
 							}
@@ -656,8 +656,8 @@ public final class ChessEngine {
 						} else if (move.action == ActionType.EatChess) {
 							move.selected.capture(move.target);
 						} else if (move.action == ActionType.GiveUp) {
-							this.game.running = true;
-							this.game.notifyTurnChanged(ChessEngine
+							this.game.finished = true;
+							this.game.notifyGameOver(ChessEngine
 									.oppositeColor(this.currentTurn));
 							return;
 						}
@@ -683,8 +683,8 @@ public final class ChessEngine {
 							} else if (move.action == ActionType.EatChess) {
 								move.selected.capture(move.target);
 							} else if (move.action == ActionType.GiveUp) {
-								this.game.running = true;
-								this.game.notifyTurnChanged(ChessEngine
+								this.game.finished = true;
+								this.game.notifyGameOver(ChessEngine
 										.oppositeColor(this.currentTurn));
 								return;
 							}
@@ -761,8 +761,8 @@ public final class ChessEngine {
 		} else if (move.action == ActionType.EatChess) {
 			move.selected.capture(move.target);
 		} else if (move.action == ActionType.GiveUp) {
-			this.game.running = true;
-			this.game.notifyTurnChanged(ChessEngine.oppositeColor(this.currentTurn));
+			this.game.finished = true;
+			this.game.notifyGameOver(ChessEngine.oppositeColor(this.currentTurn));
 			return;
 		}
 		this.lastMoved = move.selected;
@@ -782,27 +782,27 @@ public final class ChessEngine {
 			this.secondColor = Side.Black;
 		}
 		this.firstMoveDone = true;
-		this.game.listener.onTurnStarted(this.firstColor);
+		this.game.listener.onFirstSideChosen(this.firstColor);
 	}
 
 	private void nextTurn() {
 		++this.moveCount;
 		if (this.remainingA <= 0) {
 			if (this.remainingB <= 0) {
-				this.game.running = true;
+				this.game.finished = true;
 				if (this.firstColor == Side.Black) {
-					this.game.notifyTurnChanged(this.firstColor);
+					this.game.notifyGameOver(this.firstColor);
 				} else {
-					this.game.notifyTurnChanged(this.secondColor);
+					this.game.notifyGameOver(this.secondColor);
 				}
 				return;
 			}
 			if (this.remainingC <= 0) {
-				this.game.running = true;
+				this.game.finished = true;
 				if (this.firstColor == Side.Red) {
-					this.game.notifyTurnChanged(this.firstColor);
+					this.game.notifyGameOver(this.firstColor);
 				} else {
-					this.game.notifyTurnChanged(this.secondColor);
+					this.game.notifyGameOver(this.secondColor);
 				}
 				return;
 			}
@@ -814,7 +814,7 @@ public final class ChessEngine {
 		}
 		TurnListener listener = this.game.listener;
 		Side side = this.currentTurn;
-		listener.onGameStarted();
+		listener.onTurnChanged();
 
 	}
 
@@ -844,7 +844,7 @@ public final class ChessEngine {
 		if (this.game.mode == GameMode.CumputerDemo) {
 			return;
 		}
-		if (this.game.running) {
+		if (this.game.finished) {
 			return;
 		}
 		if (this.busy) {
@@ -871,13 +871,13 @@ public final class ChessEngine {
 			if (piece.getSide() == this.currentTurn) {
 				if (this.selected == piece) {
 					this.selected = null;
-					this.boardView.onCreated();
+					this.boardView.onUnselected();
 					this.lastMoved = null;
 					this.busy = false;
 					return;
 				}
 				this.selected = piece;
-				this.boardView.onSizeChanged(this.selected.column, this.selected.row);
+				this.boardView.onSelected(this.selected.column, this.selected.row);
 				this.lastMoved = piece;
 				this.busy = false;
 				return;

@@ -100,7 +100,7 @@ public final class GameScene implements TurnListener {
 	}
 
 	@Override
-	public final void onGameStarted() {
+	public final void onTurnChanged() {
 		// play the click sound when enabled
 		if (board.scene.model.options.IsSoundOn) {
 			board.clickSound.d();
@@ -116,7 +116,7 @@ public final class GameScene implements TurnListener {
 	}
 
 	@Override
-	public final void onTurnStarted(Side color) {
+	public final void onFirstSideChosen(Side color) {
 		if (color == Side.Black){
 			blackLogo.a_(713, 18);
 			redLogo.a_(713, 224);
@@ -131,7 +131,7 @@ public final class GameScene implements TurnListener {
 	}
 
 	@Override
-	public final void onTurnEnded(Side winColor) {
+	public final void onGameOver(Side winColor) {
 		WinDialog dialog = winDialog;
 		if (winColor == dialog.game.board.firstColor) {
 			String name = "";

@@ -10,8 +10,8 @@ public final class GameSession {
 	ChessEngine board;
 	/** 設定值 */
 	PreferencesGameOptions options;
-	/** 本局遊戲是否正在進行中 */
-	boolean running=false;
+	/** 本局遊戲是否已經結束 */
+	boolean finished=false;
 	/** 進行中遊戲的模式(一人模式、二人模式或是電腦對戰) */
 	GameMode mode;
 	/** 父控制項 */
@@ -31,11 +31,11 @@ public final class GameSession {
 		board=new ChessEngine(this);
 	}
 	/**
-	 * 觸發事件，通知監聽者回合結束
-	 * @param side 陣營
+	 * 觸發事件，通知監聽者遊戲結束
+	 * @param winner 獲勝的陣營
 	 */
-	public final void notifyTurnChanged(Side side) {
-		listener.onTurnEnded(side);
+	public final void notifyGameOver(Side winner) {
+		listener.onGameOver(winner);
 	}
 	
 	TurnListener listener;

@@ -4,7 +4,7 @@ package com.evdeno.ChineseDarkChess;
  * Scene的回呼
  */
 public interface SceneCallback {
-	void onCreated();
-    void onSizeChanged(float width, float height);
-    void onDestroyed();
+	void onUnselected();
+    void onSelected(float column, float row);
+    void onComputerTurn();
 }

@@ -150,7 +150,7 @@ public class GameTest {
 				+ " .. .. .. .. .. .. .. BS");
 		game.engine.remainingC = 1;
 		pass(2.0);
-		assertTrue(game.engine.game.running);
+		assertTrue(game.engine.game.finished);
 		assertEquals("Computer 1 wins!", game.scene.winDialog.winText.text);
 		int moves = game.engine.moveCount;
 		pass(10);
@@ -185,9 +185,9 @@ public class GameTest {
 				+ " .. .. .. .. .. .. .. RR");
 		game.tap(7, 3);
 		game.tap(6, 3);
-		assertFalse(game.engine.game.running);
+		assertFalse(game.engine.game.finished);
 		pass(1.5);
-		assertTrue(game.engine.game.running);
+		assertTrue(game.engine.game.finished);
 		assertEquals("Player 1 wins!", game.scene.winDialog.winText.text);
 	}
 

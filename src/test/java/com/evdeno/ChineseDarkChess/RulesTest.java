@@ -75,9 +75,9 @@ public class RulesTest {
 		game.tap(1, 0);
 		game.tap(0, 0);
 		assertEquals(0, game.engine.remainingB);
-		assertFalse(game.engine.game.running);
+		assertFalse(game.engine.game.finished);
 		game.tap(7, 3);
-		assertTrue(game.engine.game.running);
+		assertTrue(game.engine.game.finished);
 		assertEquals("Player 2 wins!", game.scene.winDialog.winText.text);
 	}
 
@@ -87,7 +87,7 @@ public class RulesTest {
 		for (String[] text : texts) {
 			Game game = new Game(text[0]);
 			game.engine.firstColor = Side.Red;
-			game.scene.onTurnEnded(Side.Black);
+			game.scene.onGameOver(Side.Black);
 			assertEquals(text[1], game.scene.winDialog.winText.text);
 		}
 	}
