@@ -60,7 +60,7 @@ public class ActivitySettings extends Activity {
 		options.LoadFromPreferences();
 		
 		
-		int iLevel = options.getComLeve().ordinal();
+		int iLevel = options.getComLevel().ordinal();
 		for(int i=0;i<spinner1.getCount();i++){
 			
 			if(i==iLevel){

@@ -14,8 +14,8 @@ public final class AttackPlan {
 		this.board = board;
 	}
 
-	List candidates;
+	List path;
 	Position cell;
-	ChessPiece bestSource;
-	ChessPiece bestTarget;
+	ChessPiece target;
+	ChessPiece attacker;
 }

@@ -18,35 +18,35 @@ public final class ChessEngine {
 	Side secondColor; // black or red
 	Side currentTurn;
 	Difficulty level;
-	ArrayList moveHistory;
+	ArrayList eatenBlack;
 	final int columns = 8;
 	final int rows = 4;
 	ChessPiece selected;
 	private ChessPiece lastMoved;
 	boolean busy = false;
-	ArrayList pendingList;
+	ArrayList eatenRed;
 	ArrayList cells;
 	PathFinder pathFinder;
-	int remainingA;
-	int remainingB;
-	int remainingC;
+	int hiddenCount;
+	int redCount;
+	int blackCount;
 	Random random;
 	
 	ChessEngine(GameSession game) {
 		this.pieces = new ArrayList();
-		this.moveHistory = new ArrayList();
-		this.pendingList = new ArrayList();
+		this.eatenBlack = new ArrayList();
+		this.eatenRed = new ArrayList();
 		this.cells = new ArrayList();
 		this.pathFinder = new PathFinder();
 		this.firstMoveDone = false;
 		this.moveCount = 0;
-		this.remainingA = 32;
-		this.remainingB = 16;
-		this.remainingC = 16;
+		this.hiddenCount = 32;
+		this.redCount = 16;
+		this.blackCount = 16;
 		this.random = new Random();
 		this.chaseRecord = new AttackHistory();
 		this.game = game;
-		this.level = this.game.options.getComLeve();
+		this.level = this.game.options.getComLevel();
 		this.shufflePieces();
 		for (int i = 0; i < 32; ++i) {
 			int x = i % 8;
@@ -474,18 +474,18 @@ public final class ChessEngine {
 				}
 				AttackPlan atkPlan = this.findChaseMove();
 				if (atkPlan != null) {
-					if (atkPlan.bestTarget.column == atkPlan.cell.column && atkPlan.bestTarget.row == atkPlan.cell.row) {
+					if (atkPlan.attacker.column == atkPlan.cell.column && atkPlan.attacker.row == atkPlan.cell.row) {
 						Log.e("Chess_AI", "far chase - big bug!");
 					}
 					int difficultLevelCut = this.random.nextInt(100);
 					if (this.level.ordinal() >= Difficulty.Normal.ordinal() || difficultLevelCut < 40) {
 						Log.d("Chess_AI", "far chase");
 						this.chaseRecord.recordAttack(this.moveCount,
-								atkPlan.bestTarget);
+								atkPlan.attacker);
 						move = new TurnState(this);
 						move.action = ActionType.MoveChess;
 						move.result = GameStatus.Finish;
-						move.selected = atkPlan.bestTarget;
+						move.selected = atkPlan.attacker;
 						move.cell = atkPlan.cell;
 						if (move.action == ActionType.OpenChess) {
 							move.selected.reveal();
@@ -539,13 +539,13 @@ public final class ChessEngine {
 						return;
 					}
 				}
-				ChessPiece heightLevelPiece = this
+				ChessPiece highLevelPiece = this
 						.findStrongerPiece(friendColor, PieceType.Elephant);
-				ArrayList heightLevelNeighbors;
-				if (heightLevelPiece != null
-						&& (heightLevelNeighbors = this.hiddenNeighbors(heightLevelPiece)).size() != 0) {
-					ChessPiece piece = (ChessPiece) heightLevelNeighbors
-							.get(this.random.nextInt(heightLevelNeighbors.size()));
+				ArrayList highLevelNeighbors;
+				if (highLevelPiece != null
+						&& (highLevelNeighbors = this.hiddenNeighbors(highLevelPiece)).size() != 0) {
+					ChessPiece piece = (ChessPiece) highLevelNeighbors
+							.get(this.random.nextInt(highLevelNeighbors.size()));
 					Log.d("Chess_AI", "heigh level open chess");
 					move = new TurnState(this);
 					move.action = ActionType.OpenChess;
@@ -605,17 +605,17 @@ public final class ChessEngine {
 							return;
 						}
 					}
-					ChessPiece enemyHeightLevelPiece = this.findStrongerPiece(opponentColor,
+					ChessPiece enemyHighLevelPiece = this.findStrongerPiece(opponentColor,
 							PieceType.Elephant);
-					if (enemyHeightLevelPiece != null
+					if (enemyHighLevelPiece != null
 							&& this.chaseRecord.blackHistory.moveDistance >= 2) {
-						ArrayList enemyHeightLevelNeighbors = this.adjacentPieces(
-								enemyHeightLevelPiece, false);
-						this.removeHigherRanks(enemyHeightLevelNeighbors,
+						ArrayList enemyHighLevelNeighbors = this.adjacentPieces(
+								enemyHighLevelPiece, false);
+						this.removeHigherRanks(enemyHighLevelNeighbors,
 								PieceType.Cannon);
-						if (enemyHeightLevelNeighbors.size() != 0) {
-							ChessPiece piece = (ChessPiece) enemyHeightLevelNeighbors
-									.get(this.random.nextInt(enemyHeightLevelNeighbors.size()));
+						if (enemyHighLevelNeighbors.size() != 0) {
+							ChessPiece piece = (ChessPiece) enemyHighLevelNeighbors
+									.get(this.random.nextInt(enemyHighLevelNeighbors.size()));
 							Log.d("Chess_AI", "kill heigh level open chess");
 							move = new TurnState(this);
 							move.action = ActionType.OpenChess;
@@ -787,8 +787,8 @@ public final class ChessEngine {
 
 	private void nextTurn() {
 		++this.moveCount;
-		if (this.remainingA <= 0) {
-			if (this.remainingB <= 0) {
+		if (this.hiddenCount <= 0) {
+			if (this.redCount <= 0) {
 				this.game.finished = true;
 				if (this.firstColor == Side.Black) {
 					this.game.notifyGameOver(this.firstColor);
@@ -797,7 +797,7 @@ public final class ChessEngine {
 				}
 				return;
 			}
-			if (this.remainingC <= 0) {
+			if (this.blackCount <= 0) {
 				this.game.finished = true;
 				if (this.firstColor == Side.Red) {
 					this.game.notifyGameOver(this.firstColor);
@@ -933,18 +933,18 @@ public final class ChessEngine {
 	}
 
 	private Position neighborPosition(ChessPiece piece, Direction dir) {
-		int oldX = piece.column;
-		int oldY = piece.row;
+		int x = piece.column;
+		int y = piece.row;
 		if (dir == Direction.Top) {
-			--oldY;
+			--y;
 		} else if (dir == Direction.Down) {
-			++oldY;
+			++y;
 		} else if (dir == Direction.Left) {
-			--oldX;
+			--x;
 		} else {
-			++oldX;
+			++x;
 		}
-		return new Position(this, oldX, oldY);
+		return new Position(this, x, y);
 	}
 
 	private GridNode cellAt(int x, int y) {
@@ -1310,7 +1310,7 @@ public final class ChessEngine {
 	// Compares the strongest enemy next to (x, y) with the piece itself and its strongest friendly neighbour.
 	private boolean isSafeSquare(ChessPiece piece, int x, int y) {
 		int k;
-		ChessPiece defender = null;
+		ChessPiece strongestEnemy = null;
 		boolean isSafe = false;
 		ArrayList near = this.neighborPieces(x, y);
 		for (k = 0; k < near.size(); ++k) {
@@ -1318,32 +1318,32 @@ public final class ChessEngine {
 			near.remove(k);
 			break;
 		}
-		ChessPiece helper = null;
+		ChessPiece strongestFriend = null;
 		for (k = 0; k < near.size(); ++k) {
 			ChessPiece neighbor = (ChessPiece) near.get(k);
 			if (neighbor != null && neighbor.isRevealed()
 					&& neighbor.getSide() == piece.getSide()) {
-				if (helper == null) {
-					helper = neighbor;
+				if (strongestFriend == null) {
+					strongestFriend = neighbor;
 					continue;
 				}
-				if (neighbor.getType().ordinal() > helper.getType().ordinal()) {
-					helper = neighbor;
+				if (neighbor.getType().ordinal() > strongestFriend.getType().ordinal()) {
+					strongestFriend = neighbor;
 				}
 				continue;
 			} else if (neighbor == null || !neighbor.isRevealed()
 					|| neighbor.getSide() == piece.getSide()) continue;
-			if (defender != null
-					&& neighbor.getType().ordinal() <= defender.getType()
+			if (strongestEnemy != null
+					&& neighbor.getType().ordinal() <= strongestEnemy.getType()
 							.ordinal()) continue;
-			defender = neighbor;
+			strongestEnemy = neighbor;
 		}
-		if (defender == null) {
+		if (strongestEnemy == null) {
 			isSafe = true;
-		} else if (piece.getType().ordinal() > defender.getType().ordinal()) {
+		} else if (piece.getType().ordinal() > strongestEnemy.getType().ordinal()) {
 			isSafe = true;
-		} else if (helper != null
-				&& helper.getType().ordinal() >= defender.getType().ordinal()) {
+		} else if (strongestFriend != null
+				&& strongestFriend.getType().ordinal() >= strongestEnemy.getType().ordinal()) {
 			isSafe = true;
 		}
 		return isSafe;
@@ -1406,47 +1406,47 @@ public final class ChessEngine {
 		return list;
 	}
 
-	private boolean isSafeAt(ChessPiece top, int x, int y) {
+	private boolean isSafeAt(ChessPiece mover, int x, int y) {
 		boolean isSafe = true;
 		ArrayList near = new ArrayList();
 		ChessPiece piece = this.pieceInDirection(Direction.Top, x, y);
-		if (piece != null && piece.isRevealed() && piece.getSide() != top.getSide()) {
+		if (piece != null && piece.isRevealed() && piece.getSide() != mover.getSide()) {
 			near.add(piece);
 		}
 		piece = this.pieceInDirection(Direction.Down, x, y);
-		if (piece != null && piece.isRevealed() && piece.getSide() != top.getSide()) {
+		if (piece != null && piece.isRevealed() && piece.getSide() != mover.getSide()) {
 			near.add(piece);
 		}
 		piece = this.pieceInDirection(Direction.Left, x, y);
-		if (piece != null && piece.isRevealed() && piece.getSide() != top.getSide()) {
+		if (piece != null && piece.isRevealed() && piece.getSide() != mover.getSide()) {
 			near.add(piece);
 		}
 		piece = this.pieceInDirection(Direction.Right, x, y);
-		if (piece != null && piece.isRevealed() && piece.getSide() != top.getSide()) {
+		if (piece != null && piece.isRevealed() && piece.getSide() != mover.getSide()) {
 			near.add(piece);
 		}
 		for (int i = 0; i < near.size(); ++i) {
 			ChessPiece enemy = (ChessPiece) near.get(i);
-			if (!enemy.canEat(top)) continue;
+			if (!enemy.canEat(mover)) continue;
 			return false;
 		}
 		ChessPiece attacker = this.findCannonTarget(x, y, Direction.Top);
-		if (attacker != null && attacker.isRevealed() && attacker.getSide() != top.getSide()
+		if (attacker != null && attacker.isRevealed() && attacker.getSide() != mover.getSide()
 				&& attacker.getType() == PieceType.Cannon) {
 			return false;
 		}
 		attacker = this.findCannonTarget(x, y, Direction.Down);
-		if (attacker != null && attacker.isRevealed() && attacker.getSide() != top.getSide()
+		if (attacker != null && attacker.isRevealed() && attacker.getSide() != mover.getSide()
 				&& attacker.getType() == PieceType.Cannon) {
 			return false;
 		}
 		attacker = this.findCannonTarget(x, y, Direction.Left);
-		if (attacker != null && attacker.isRevealed() && attacker.getSide() != top.getSide()
+		if (attacker != null && attacker.isRevealed() && attacker.getSide() != mover.getSide()
 				&& attacker.getType() == PieceType.Cannon) {
 			return false;
 		}
 		attacker = this.findCannonTarget(x, y, Direction.Right);
-		if (attacker != null && attacker.isRevealed() && attacker.getSide() != top.getSide()
+		if (attacker != null && attacker.isRevealed() && attacker.getSide() != mover.getSide()
 				&& attacker.getType() == PieceType.Cannon) {
 			return false;
 		}
@@ -1752,9 +1752,9 @@ public final class ChessEngine {
 					if (path == null) continue;
 					if (path.size() > 2) {
 						AttackPlan plan = new AttackPlan(this);
-						plan.candidates = path;
-						plan.bestTarget = atk2;
-						plan.bestSource = def2;
+						plan.path = path;
+						plan.attacker = atk2;
+						plan.target = def2;
 						node = (GridNode) path.get(0);
 						pos = new Position(this, node.x, node.y);
 						plan.cell = pos;
@@ -1780,9 +1780,9 @@ public final class ChessEngine {
 						if (!willBeTrapped) continue;
 					}
 					AttackPlan plan = new AttackPlan(this);
-					plan.candidates = path;
-					plan.bestTarget = atk2;
-					plan.bestSource = def2;
+					plan.path = path;
+					plan.attacker = atk2;
+					plan.target = def2;
 					plan.cell = new Position(this, node.x, node.y);
 					if (!this.isSafeAt(atk2, node.x, node.y)
 							|| !this.chaseRecord.canFollowAttack(this.moveCount, atk2)) continue;
@@ -1793,14 +1793,14 @@ public final class ChessEngine {
 		int targetIndex = -1;
 		float bestValue = 0.0f;
 		for (int i = 0; i < list.size(); ++i) {
-			float aimValue = 1.0f / (float) ((AttackPlan) list.get(i)).candidates.size() * (float) ((AttackPlan) list.get(i)).bestSource.rank;
+			float aimValue = 1.0f / (float) ((AttackPlan) list.get(i)).path.size() * (float) ((AttackPlan) list.get(i)).target.rank;
 			if (aimValue > bestValue) {
 				bestValue = aimValue;
 				targetIndex = i;
 				continue;
 			}
 			if (aimValue != bestValue) continue;
-			if (((AttackPlan) list.get(i)).bestTarget.column == ((AttackPlan) list.get(i)).bestSource.column || ((AttackPlan) list.get(i)).bestTarget.row == ((AttackPlan) list.get(i)).bestSource.row) continue;
+			if (((AttackPlan) list.get(i)).attacker.column == ((AttackPlan) list.get(i)).target.column || ((AttackPlan) list.get(i)).attacker.row == ((AttackPlan) list.get(i)).target.row) continue;
 			bestValue = aimValue;
 			targetIndex = i;
 		}

@@ -5,7 +5,7 @@ package com.evdeno.ChineseDarkChess;
  */
 public final class ChessPiece {
 	/** 同類棋子中的編號(1~5) */
-	int moveDistance;
+	int numberInKind;
 	/**	   棋子所屬陣營：Side.Red，Side.Black	*/
 	private Side side;
 	/**	   棋子的編號	 */
@@ -144,7 +144,7 @@ public final class ChessPiece {
 			break;
 		}
 
-		this.moveDistance=1;
+		this.numberInKind=1;
 		switch(id) {
 		case 29:
 		case 3:
@@ -157,15 +157,15 @@ public final class ChessPiece {
 		case 23:
 		case 25:
 		case 27:
-			this.moveDistance=2;
+			this.numberInKind=2;
 			break;
-		case 13:this.moveDistance=2;break;
+		case 13:this.numberInKind=2;break;
 		case 30:
-		case 14:this.moveDistance=3;break;
+		case 14:this.numberInKind=3;break;
 		case 31:
-		case 15:this.moveDistance=4;break;
+		case 15:this.numberInKind=4;break;
 		case 32:
-		case 16:this.moveDistance=5;break;    	
+		case 16:this.numberInKind=5;break;    	
 		}
 		switch(this.type) {
 		case Soldier:this.rank=1;break;
@@ -199,9 +199,9 @@ public final class ChessPiece {
 	 */
 	public final void capture(ChessPiece target) {
 		if(target.side == Side.Black) {
-			board.moveHistory.add(target);
+			board.eatenBlack.add(target);
 		} else {
-			board.pendingList.add(target);
+			board.eatenRed.add(target);
 		}
 		board.removePiece(target);    //移除目標
 		target.alive = false; //目標已死亡
@@ -214,9 +214,9 @@ public final class ChessPiece {
 		
 		refreshSprite();
 		if(target.side == Side.Black) {
-			board.remainingC -= 1;
+			board.blackCount -= 1;
 		} else {
-			board.remainingB -= 1;
+			board.redCount -= 1;
 		}
 	}	
 	
@@ -239,7 +239,7 @@ public final class ChessPiece {
 	public final void reveal() {
 		this.revealed = true;
 		sprite.reveal();
-		board.remainingA-=1;
+		board.hiddenCount-=1;
    }
 
 }

@@ -26,7 +26,7 @@ public class PreferencesGameOptions extends GamePreferences {
 	
 	protected Context mContext;
 	
-	public Difficulty getComLeve(){
+	public Difficulty getComLevel(){
 		if(mComLevel==0)
 			return Difficulty.Easy;
 		else

@@ -39,9 +39,9 @@ final class Game {
 	void lay(String board) {
 		String[] cells = board.trim().split("\\s+");
 		ArrayList<ChessPiece> free = new ArrayList<ChessPiece>(engine.pieces);
-		engine.remainingA = 32;
-		engine.remainingB = 0;
-		engine.remainingC = 0;
+		engine.hiddenCount = 32;
+		engine.redCount = 0;
+		engine.blackCount = 0;
 		for (int i = 0; i < 32; i++) {
 			engine.pieces.set(i, null);
 			if (cells[i].equals("..")) {
@@ -60,9 +60,9 @@ final class Game {
 						piece.reveal();
 					}
 					if (side == Side.Red) {
-						engine.remainingB++;
+						engine.redCount++;
 					} else {
-						engine.remainingC++;
+						engine.blackCount++;
 					}
 					break;
 				}

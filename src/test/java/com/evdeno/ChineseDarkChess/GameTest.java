@@ -89,7 +89,7 @@ public class GameTest {
 		game.tap(0, 0);
 		assertFalse(general.alive);
 		assertSame(soldier, game.at(0, 0));
-		assertEquals(2, game.engine.remainingB);
+		assertEquals(2, game.engine.redCount);
 	}
 
 	@Test
@@ -148,7 +148,7 @@ public class GameTest {
 				+ " .. .. .. .. .. .. .. .."
 				+ " .. .. .. .. .. .. .. .."
 				+ " .. .. .. .. .. .. .. BS");
-		game.engine.remainingC = 1;
+		game.engine.blackCount = 1;
 		pass(2.0);
 		assertTrue(game.engine.game.finished);
 		assertEquals("Computer 1 wins!", game.scene.winDialog.winText.text);

@@ -42,7 +42,7 @@ public class MenuTest {
 		assertEquals(1.5f, options.ComputerSpeed, 0);
 		assertEquals(2.0f, options.ComComSpeed, 0);
 		assertTrue(options.IsUseImageChess);
-		assertEquals(Difficulty.Normal, options.getComLeve());
+		assertEquals(Difficulty.Normal, options.getComLevel());
 
 		options.IsSoundOn = false;
 		options.ComputerSpeed = 3.0f;
@@ -52,7 +52,7 @@ public class MenuTest {
 		options = saved();
 		assertFalse(options.IsSoundOn);
 		assertEquals(3.0f, options.ComputerSpeed, 0);
-		assertEquals(Difficulty.Easy, options.getComLeve());
+		assertEquals(Difficulty.Easy, options.getComLevel());
 		assertEquals("v1.0", ((org.anddev.andengine.d.g.b) menu.v.scene.c().children.get(7)).text);
 	}
 

@@ -74,7 +74,7 @@ public class RulesTest {
 		game.engine.currentTurn = Side.Black;
 		game.tap(1, 0);
 		game.tap(0, 0);
-		assertEquals(0, game.engine.remainingB);
+		assertEquals(0, game.engine.redCount);
 		assertFalse(game.engine.game.finished);
 		game.tap(7, 3);
 		assertTrue(game.engine.game.finished);

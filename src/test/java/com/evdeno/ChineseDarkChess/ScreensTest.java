@@ -78,7 +78,7 @@ public class ScreensTest {
 		image.setChecked(false);
 		controller.pause();
 		PreferencesGameOptions saved = MenuTest.saved();
-		assertEquals(Difficulty.Easy, saved.getComLeve());
+		assertEquals(Difficulty.Easy, saved.getComLevel());
 		assertEquals(3.0f, saved.ComputerSpeed, 0);
 		assertEquals(0.5f, saved.ComComSpeed, 0);
 		assertFalse(saved.IsSoundOn || saved.IsUseImageChess);
