@@ -239,8 +239,8 @@ public class ActivityChineseDarkChess extends BaseGameActivity
 		
 		
 		
-		fontMap.putTexture(SizeOption.Medium.name(), smallFont);
-		fontMap.putTexture(SizeOption.Large.name(), largeFont);
+		fontMap.putFont(SizeOption.Medium.name(), smallFont);
+		fontMap.putFont(SizeOption.Large.name(), largeFont);
 		
 		this.fontMap = fontMap;
 		
@@ -327,7 +327,7 @@ public class ActivityChineseDarkChess extends BaseGameActivity
 		String versionName = getVersionName(this, ActivityMainGame.class);
 		versionName = "v" + versionName; 
 		org.anddev.andengine.d.g.b versionNameText = new org.anddev.andengine.d.g.b(
-				12, 438, fontMap.getTexture(SizeOption.Medium.name()), versionName);
+				12, 438, fontMap.getFont(SizeOption.Medium.name()), versionName);
 		scene.c().b( versionNameText );		
 				
 		scene.g();

@@ -43,7 +43,7 @@ public class ActivityMainGame extends BaseGameActivity
 		try
 		{
 			soundEffect = org.anddev.andengine.a.b.b.a(v.d(), this, fileName);
-			soundMap.putSpriteTexture(touchSound.name(), soundEffect);
+			soundMap.putSound(touchSound.name(), soundEffect);
 		}
 		catch (IOException e)
 		{
@@ -227,8 +227,8 @@ public class ActivityMainGame extends BaseGameActivity
 		v.g().a(smallFont, largeFont);
 		
 		
-		fontMap.putTexture(SizeOption.Medium.name(), smallFont);
-		fontMap.putTexture(SizeOption.Large.name(), largeFont);
+		fontMap.putFont(SizeOption.Medium.name(), smallFont);
+		fontMap.putFont(SizeOption.Large.name(), largeFont);
 		
 		this.fontMap = fontMap;
 		

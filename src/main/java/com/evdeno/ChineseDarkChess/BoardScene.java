@@ -25,7 +25,7 @@ public final class BoardScene implements SceneCallback {
         selectionSprite = new org.anddev.andengine.d.f.b(0.0F, 0.0F, scene.spriteFactory.getTiledTexture(SpriteId.Select.name()));
         scene.rootLayer.a(ScreenType.Chess.ordinal()).b(selectionSprite);
         selectionSprite.a(false);
-        clickSound = scene.textureCache.getSpriteTexture(TouchAction.Click.name());
+        clickSound = scene.soundCache.getSound(TouchAction.Click.name());
     }
 
     @Override

@@ -17,8 +17,8 @@ final class ComputerDemoButton extends org.anddev.andengine.d.f.b {
 	 * 觸控事件，開始電腦自動對戰的遊戲
 	 * */
 	@Override
-	public final boolean a(a_2 arg1, float arg2, float arg3) {
-		if (arg1.e() == 0) {
+	public final boolean a(a_2 event, float x, float y) {
+		if (event.e() == 0) {
 			this.a(0.7f, 0.7f, 0.7f);
 			if (activity.options.IsSoundOn) {
 				activity.clickSound.d();

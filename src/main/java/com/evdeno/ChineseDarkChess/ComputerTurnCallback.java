@@ -4,7 +4,7 @@ final class ComputerTurnCallback implements org.anddev.andengine.c.b.b.a {
     final BoardScene boardScene;
     
     @Override
-    public final void a(org.anddev.andengine.c.b.b.b _b)
+    public final void a(org.anddev.andengine.c.b.b.b timer)
     {
         boardScene.board.playComputerTurn();
     }

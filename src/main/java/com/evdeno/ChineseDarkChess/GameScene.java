@@ -16,7 +16,7 @@ public final class GameScene implements TurnListener {
 
 	TiledTextureRegistry spriteFactory;
 	TextureRegistry fontCache;
-	SpriteTextureRegistry textureCache;
+	SpriteTextureRegistry soundCache;
 	BoardScene board;
 	org.anddev.andengine.d.f.b returnButton;
 
@@ -31,14 +31,14 @@ public final class GameScene implements TurnListener {
 	public GameScene(BaseGameActivity activity, Context context, GameSession model,
 			org.anddev.andengine.d.d.b rootLayer,
 			TiledTextureRegistry spriteFactory, TextureRegistry fontCache,
-			SpriteTextureRegistry textureCache) {
+			SpriteTextureRegistry soundCache) {
 		this.activity = activity;
 		this.context = context;
 		this.model = model;
 		this.rootLayer = rootLayer;
 		this.spriteFactory = spriteFactory;
 		this.fontCache = fontCache;
-		this.textureCache = textureCache;
+		this.soundCache = soundCache;
 
 		model.listener = this;
 
@@ -74,22 +74,22 @@ public final class GameScene implements TurnListener {
 		rootLayer.a(ScreenType.Chess.ordinal()).b(pressUpSprite);
 
 		player1Text = new org.anddev.andengine.d.g.b(719, 80, fontCache
-				.getTexture(SizeOption.Medium.name()), context
+				.getFont(SizeOption.Medium.name()), context
 				.getString(R.string.player1));
 		if (model.mode == GameMode.TwoPlayer) {
 			player2Text = new org.anddev.andengine.d.g.b(719, 286, fontCache
-					.getTexture(SizeOption.Medium.name()), context
+					.getFont(SizeOption.Medium.name()), context
 					.getString(R.string.player2));
 		} else if (model.mode == GameMode.OnePlayer) {
 			player2Text = new org.anddev.andengine.d.g.b(719, 286, fontCache
-					.getTexture(SizeOption.Medium.name()), context
+					.getFont(SizeOption.Medium.name()), context
 					.getString(R.string.computer1));
 		} else {
 			player1Text = new org.anddev.andengine.d.g.b(719, 80, fontCache
-					.getTexture(SizeOption.Medium.name()), context
+					.getFont(SizeOption.Medium.name()), context
 					.getString(R.string.computer1));
 			player2Text = new org.anddev.andengine.d.g.b(719, 286, fontCache
-					.getTexture(SizeOption.Medium.name()), context
+					.getFont(SizeOption.Medium.name()), context
 					.getString(R.string.computer2));
 		}
 		rootLayer.a(ScreenType.Chess.ordinal()).b(player1Text);

@@ -3,22 +3,22 @@ package com.evdeno.ChineseDarkChess;
 import java.util.Hashtable;
 
 public final class SpriteTextureRegistry {
-    protected Hashtable textures;
+    protected Hashtable sounds;
     protected Hashtable animations;
     
-    protected final org.anddev.andengine.a.b.a getSpriteTexture(String s)
+    protected final org.anddev.andengine.a.b.a getSound(String name)
     {
-        return (org.anddev.andengine.a.b.a)textures.get(s);
+        return (org.anddev.andengine.a.b.a)sounds.get(name);
     }
 
-    protected final void putSpriteTexture(String s, org.anddev.andengine.a.b.a _a)
+    protected final void putSound(String name, org.anddev.andengine.a.b.a sound)
     {
-        textures.put(s, _a);
+        sounds.put(name, sound);
     }
     
     public SpriteTextureRegistry()
     {
-        textures = new Hashtable();
+        sounds = new Hashtable();
         animations = new Hashtable();
     }
 

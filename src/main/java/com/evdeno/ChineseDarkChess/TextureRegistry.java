@@ -3,17 +3,17 @@ package com.evdeno.ChineseDarkChess;
 import java.util.Hashtable;
 
 public final class TextureRegistry {
-	protected final org.anddev.andengine.opengl.b.a getTexture(String s) {
-		return (org.anddev.andengine.opengl.b.a) textures.get(s);
+	protected final org.anddev.andengine.opengl.b.a getFont(String name) {
+		return (org.anddev.andengine.opengl.b.a) fonts.get(name);
 	}
 
-	protected final void putTexture(String s, org.anddev.andengine.opengl.b.a a_b_a) {
-		textures.put(s, a_b_a);
+	protected final void putFont(String name, org.anddev.andengine.opengl.b.a font) {
+		fonts.put(name, font);
 	}
 
-	protected Hashtable textures;
+	protected Hashtable fonts;
 
 	public TextureRegistry() {
-		textures = new Hashtable();
+		fonts = new Hashtable();
 	}
 }

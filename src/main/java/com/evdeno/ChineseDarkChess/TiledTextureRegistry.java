@@ -6,14 +6,14 @@ public final class TiledTextureRegistry {
     protected Hashtable tiledTextures;
     protected Hashtable fontTextures;
     
-    public final org.anddev.andengine.opengl.c.c.b getTiledTexture(String s)
+    public final org.anddev.andengine.opengl.c.c.b getTiledTexture(String name)
     {
-        return (org.anddev.andengine.opengl.c.c.b)tiledTextures.get(s);
+        return (org.anddev.andengine.opengl.c.c.b)tiledTextures.get(name);
     }
 
-    public final void putTiledTexture(String s, org.anddev.andengine.opengl.c.c.b _b)
+    public final void putTiledTexture(String name, org.anddev.andengine.opengl.c.c.b region)
     {
-        tiledTextures.put(s, _b);
+        tiledTextures.put(name, region);
     }
     
     public TiledTextureRegistry()

@@ -26,7 +26,7 @@ public final class WinDialog {
         scene.a(ScreenType.Dialog.ordinal()).b(winSprite);
 		winSprite.a(false);
 		
-		winText = new org.anddev.andengine.d.g.a(fontCache.getTexture(SizeOption.Large.name()), "");
+		winText = new org.anddev.andengine.d.g.a(fontCache.getFont(SizeOption.Large.name()), "");
 		String name = context.getString(R.string.player1);
 		name = name + " " + context.getString(R.string.victory);
         scene.a(ScreenType.Dialog.ordinal()).b(winText);
