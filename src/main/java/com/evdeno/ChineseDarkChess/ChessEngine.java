@@ -49,8 +49,8 @@ public final class ChessEngine {
 		this.level = this.game.options.getComLevel();
 		this.shufflePieces();
 		for (int i = 0; i < 32; ++i) {
-			int x = i % 8;
-			int y = i / 8;
+			int x = i % columns;
+			int y = i / columns;
 			String id = "(" + x + "," + y + ")";
 			GridNode cell = new GridNode(id, x, y);
 			this.cells.add(cell);
@@ -58,10 +58,10 @@ public final class ChessEngine {
 	}
 
 	private int[][] boardGrid() {
-		int[][] board = new int[8][4];
+		int[][] board = new int[columns][rows];
 		for (int i = 0; i < 32; ++i) {
-			int x = i % 8;
-			int y = i / 8;
+			int x = i % columns;
+			int y = i / columns;
 			ChessPiece piece = (ChessPiece) this.pieces.get(i);
 			if (piece == null || !piece.alive) {
 				board[x][y] = 0;
@@ -91,8 +91,8 @@ public final class ChessEngine {
 			this.pieces.add(piece);
 		}
 		for (int i = 0; i < 32; ++i) {
-			int x = i % 8;
-			int y = i / 8;
+			int x = i % columns;
+			int y = i / columns;
 			((ChessPiece) this.pieces.get(i)).column = x;
 			((ChessPiece) this.pieces.get(i)).row = y;
 		}
@@ -117,8 +117,8 @@ public final class ChessEngine {
 		Side opponentColor = oppositeColor(friendColor);
 		TurnState move = null;
 		if (this.moveCount == 0) {
-			int x = this.random.nextInt(8);
-			int y = this.random.nextInt(4);
+			int x = this.random.nextInt(columns);
+			int y = this.random.nextInt(rows);
 			int id = this.boardGrid()[x][y];
 			ChessPiece piece = this.pieceById(id);
 			Log.d("Chess_AI", "first open chess");
@@ -828,17 +828,17 @@ public final class ChessEngine {
 	final void placePiece(ChessPiece piece, int x, int y) {
 		int oldX = piece.column;
 		int oldY = piece.row;
-		this.pieces.set(y * 8 + x, piece);
+		this.pieces.set(y * columns + x, piece);
 		this.removePiece(piece);
 	}
 
 	final void removePiece(ChessPiece piece) {
-		int oldId = piece.column + piece.row * 8;
-		this.pieces.set(oldId, null);
+		int index = piece.column + piece.row * columns;
+		this.pieces.set(index, null);
 	}
 
 	public final void onCellClick(int x, int y) {
-		if (x < 0 || x >= 8 || y < 0 || y >= 4) {
+		if (x < 0 || x >= columns || y < 0 || y >= rows) {
 			return;
 		}
 		if (this.game.mode == GameMode.CumputerDemo) {
@@ -1034,7 +1034,7 @@ public final class ChessEngine {
 	}
 
 	private void refreshCell(int x, int y) {
-		if (x < 0 || x >= 8 || y < 0 || y >= 4) {
+		if (x < 0 || x >= columns || y < 0 || y >= rows) {
 			return;
 		}
 		GridNode cell = this.cellAt(x, y);
@@ -1075,8 +1075,8 @@ public final class ChessEngine {
 
 	private void refreshAllCells() {
 		for (int i = 0; i < 32; ++i) {
-			int x = i % 8;
-			int y = i / 8;
+			int x = i % columns;
+			int y = i / columns;
 			this.refreshCell(x, y);
 		}
 	}
@@ -1182,11 +1182,11 @@ public final class ChessEngine {
 	private ChessPiece findCannonTarget(int x, int y, Direction dir) {
 		int count = 0;
 		int[][] board = this.boardGrid();
-		int range = 4;
+		int range = rows;
 		if (dir == Direction.Top || dir == Direction.Down) {
-			range = 4;
+			range = rows;
 		} else {
-			range = 8;
+			range = columns;
 		}
 		int next = -1;
 		if (dir == Direction.Down || dir == Direction.Right) {
@@ -1198,10 +1198,10 @@ public final class ChessEngine {
 			} else {
 				x += next;
 			}
-			if (x < 0 || x >= 8) {
+			if (x < 0 || x >= columns) {
 				return null;
 			}
-			if (y < 0 || y >= 4) {
+			if (y < 0 || y >= rows) {
 				return null;
 			}
 			if (board[x][y] != 0) {
@@ -1236,8 +1236,8 @@ public final class ChessEngine {
 	private ArrayList mobilePieces(Side side) {
 		ArrayList list = new ArrayList();
 		int[][] board = this.boardGrid();
-		for (int x = 0; x < 8; ++x) {
-			for (int y = 0; y < 4; ++y) {
+		for (int x = 0; x < columns; ++x) {
+			for (int y = 0; y < rows; ++y) {
 				ChessPiece piece = this.pieceById(board[x][y]);
 				if (piece == null || !piece.isRevealed() || piece.getSide() != side) continue;
 				if (this.isEmptyNeighbor(Direction.Top, piece.column, piece.row)) {
@@ -1281,10 +1281,10 @@ public final class ChessEngine {
 		} else {
 			++x;
 		}
-		if (x < 0 || x >= 8) {
+		if (x < 0 || x >= columns) {
 			return false;
 		}
-		if (y < 0 || y >= 4) {
+		if (y < 0 || y >= rows) {
 			return false;
 		}
 		return this.pieceAt(x, y) == null;
@@ -1374,8 +1374,8 @@ public final class ChessEngine {
 	private ArrayList findCannons(Side side) {
 		ArrayList cannons = new ArrayList();
 		int[][] board = this.boardGrid();
-		for (int x = 0; x < 8; ++x) {
-			for (int y = 0; y < 4; ++y) {
+		for (int x = 0; x < columns; ++x) {
+			for (int y = 0; y < rows; ++y) {
 				ChessPiece piece = this.pieceById(board[x][y]);
 				if (piece == null || !piece.isRevealed() || piece.getSide() != side
 						|| piece.getType() != PieceType.Cannon) continue;
@@ -1826,8 +1826,8 @@ public final class ChessEngine {
 
 	private ChessPiece findCannon(Side side) {
 		int[][] board = this.boardGrid();
-		for (int x = 0; x < 8; ++x) {
-			for (int y = 0; y < 4; ++y) {
+		for (int x = 0; x < columns; ++x) {
+			for (int y = 0; y < rows; ++y) {
 				ChessPiece piece = this.pieceById(board[x][y]);
 				if (piece == null || !piece.isRevealed() || piece.getSide() != side
 						|| piece.getType() != PieceType.Cannon) continue;
@@ -1856,8 +1856,8 @@ public final class ChessEngine {
 
 	private ChessPiece randomHiddenPiece() {
 		ArrayList all = new ArrayList();
-		for (int x = 0; x < 8; ++x) {
-			for (int y = 0; y < 4; ++y) {
+		for (int x = 0; x < columns; ++x) {
+			for (int y = 0; y < rows; ++y) {
 				int[][] board = this.boardGrid();
 				ChessPiece piece = this.pieceById(board[x][y]);
 				if (piece == null || piece.isRevealed()) continue;
