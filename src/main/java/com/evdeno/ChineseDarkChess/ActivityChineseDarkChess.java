@@ -111,12 +111,10 @@ public class ActivityChineseDarkChess extends BaseGameActivity
 		final float aspectRatio = cameraWidth/cameraHeight;	
 		camera = new org.anddev.andengine.c.a.a_2();
 		
-		org.anddev.andengine.c.a_2 engine = new org.anddev.andengine.c.a_2(new org.anddev.andengine.c.c.a_2(
+		return new org.anddev.andengine.c.a_2(new org.anddev.andengine.c.c.a_2(
 				org.anddev.andengine.c.c.b.LANDSCAPE,
 				new org.anddev.andengine.c.c.a.c(aspectRatio), camera)
 		.l().j());
-		
-		return engine;
 		
 	}
 	
@@ -273,45 +271,45 @@ public class ActivityChineseDarkChess extends BaseGameActivity
 		menuItemOneButton
 		= new OnePlayerButton(this, menuItemOneTexture);
 		scene.c().b(menuItemOneButton);
-		scene.a((org.anddev.andengine.d.d.e)menuItemOneButton);
+		scene.a(menuItemOneButton);
 		
 		// Menu - 2 Player Mode
 		menuItemTwoButton
 		= new TwoPlayerButton(this, menuItemTwoTexture);
 		scene.c().b(menuItemTwoButton);
-		scene.a((org.anddev.andengine.d.d.e)menuItemTwoButton);
+		scene.a(menuItemTwoButton);
 		
 		// Menu - 電腦自我對奕 
 		menuItemThreeButton
 		= new ComputerDemoButton(this, menuItemThreeTexture);
 		scene.c().b(menuItemThreeButton);
-		scene.a((org.anddev.andengine.d.d.e)menuItemThreeButton);
+		scene.a(menuItemThreeButton);
 				
 		// Menu - 遊戲說明
 		menuItemFourButton
 		= new HowToButton(this, menuItemFourTexture);
 		scene.c().b(menuItemFourButton);
-		scene.a((org.anddev.andengine.d.d.e)menuItemFourButton);
+		scene.a(menuItemFourButton);
 
 		
 		// Menu - 遊戲設定
 		menuItemFiveButton
 		= new SettingsButton(this, menuItemFiveTexture);
 		scene.c().b(menuItemFiveButton);
-		scene.a((org.anddev.andengine.d.d.e)menuItemFiveButton);
+		scene.a(menuItemFiveButton);
 		
 		// Menu - 其他遊戲
 		menuItemSixButton
 		= new MarketButton(this, menuItemSixTexture);
 		scene.c().b(menuItemSixButton);
-		scene.a((org.anddev.andengine.d.d.e)menuItemSixButton);
+		scene.a(menuItemSixButton);
 		
 		
 		// Menu - 離開
 		closeButton
 		= new ExitButton(this, closeTexture);
 		scene.c().b(closeButton);
-		scene.a((org.anddev.andengine.d.d.e)closeButton);		
+		scene.a(closeButton);		
 		
 		closeButton.a();
 		closeButton.b(0.75f);

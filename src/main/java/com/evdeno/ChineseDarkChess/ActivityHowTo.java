@@ -138,9 +138,7 @@ public class ActivityHowTo extends Activity
 			@Override
 			public boolean onTouch(View v, MotionEvent event) 
 			{
-				int eventaction = event.getAction(); 
-		
-				if (eventaction == MotionEvent.ACTION_UP)
+				if (event.getAction() == MotionEvent.ACTION_UP)
 				{
 					showNextPage();
 				}

@@ -23,8 +23,7 @@ public class ActivityRuleInfo extends Activity
         setContentView(R.layout.textview_ruleinfo);
 
         
-        String theRule =  getString(R.string.rule_title);
-        setTitle( theRule );
+        setTitle( getString(R.string.rule_title) );
             
         ruleText = (TextView)findViewById(R.id.txv_Cur);
         ruleText.setText( R.string.RuleInfo );

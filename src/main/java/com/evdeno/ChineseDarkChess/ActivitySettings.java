@@ -95,14 +95,11 @@ public class ActivitySettings extends Activity {
 		
 		
 		
-		boolean isSoundOn = options.IsSoundOn;
-		((CheckBox)findViewById(R.id.cb_sound)).setChecked(isSoundOn);
+		((CheckBox)findViewById(R.id.cb_sound)).setChecked(options.IsSoundOn);
 		
-		boolean isShowBeEaten = options.IsShowBeEaten;
-		((CheckBox)findViewById(R.id.cb_ShowBeEaten)).setChecked(isShowBeEaten);
+		((CheckBox)findViewById(R.id.cb_ShowBeEaten)).setChecked(options.IsShowBeEaten);
 		
-		boolean isUseImageChess = options.IsUseImageChess;
-		((CheckBox)findViewById(R.id.cb_UseImageChess)).setChecked(isUseImageChess);
+		((CheckBox)findViewById(R.id.cb_UseImageChess)).setChecked(options.IsUseImageChess);
 	}
 	
 	@Override

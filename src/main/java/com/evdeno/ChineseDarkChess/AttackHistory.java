@@ -42,10 +42,10 @@ public final class AttackHistory {
                }
            }
        }
-       boolean canFollow;
        if(chessUsedCount >= 2 && sameTileCount >= 2) {
-           Log.d("Chess_AI", "IsCanFollowAttact=false"); canFollow = false; } else {
-           canFollow = true; }
-       return canFollow;
+           Log.d("Chess_AI", "IsCanFollowAttact=false");
+           return false;
+       }
+       return true;
    }
 }

@@ -812,9 +812,7 @@ public final class ChessEngine {
 		} else {
 			this.currentTurn = Side.Black;
 		}
-		TurnListener listener = this.game.listener;
-		Side side = this.currentTurn;
-		listener.onTurnChanged();
+		this.game.listener.onTurnChanged();
 
 	}
 
@@ -826,8 +824,6 @@ public final class ChessEngine {
 	}
 
 	final void placePiece(ChessPiece piece, int x, int y) {
-		int oldX = piece.column;
-		int oldY = piece.row;
 		this.pieces.set(y * columns + x, piece);
 		this.removePiece(piece);
 	}
@@ -1407,7 +1403,6 @@ public final class ChessEngine {
 	}
 
 	private boolean isSafeAt(ChessPiece mover, int x, int y) {
-		boolean isSafe = true;
 		ArrayList near = new ArrayList();
 		ChessPiece piece = this.pieceInDirection(Direction.Top, x, y);
 		if (piece != null && piece.isRevealed() && piece.getSide() != mover.getSide()) {
@@ -1450,7 +1445,7 @@ public final class ChessEngine {
 				&& attacker.getType() == PieceType.Cannon) {
 			return false;
 		}
-		return isSafe;
+		return true;
 	}
 
 	private ArrayList emptyNeighbors(int x, int y) {
@@ -1618,17 +1613,16 @@ public final class ChessEngine {
 	}
 
 	private boolean canCapture(ChessPiece attacker, ChessPiece target) {
-		boolean canIt = false;
 		if (attacker.getType() == PieceType.Cannon) {
 			if (this.countBetween(attacker.column, attacker.row, target.column, target.row) == 1) {
 				return true;
 			}
 		} else {
 			if (!ChessEngine.isAdjacent(attacker, target.column, target.row)) {
-				return canIt;
+				return false;
 			}
 			if (!attacker.canEat(target)) {
-				return canIt;
+				return false;
 			}
 			ArrayList blockers = this.blockersBetween(target, attacker);
 			if (blockers.size() == 0) {
@@ -1641,13 +1635,13 @@ public final class ChessEngine {
 					|| attacker.getType() != PieceType.Soldier) {
 				for (int i = 0; i < blockers.size(); ++i) {
 					if (!this.isMoveLegal((ChessPiece) blockers.get(i), attacker, false)) continue;
-					return canIt;
+					return false;
 				}
 				return true;
 			}
 			return true;
 		}
-		return canIt;
+		return false;
 	}
 
 	private ArrayList blockersBetween(ChessPiece defender, ChessPiece eater) {
@@ -1725,25 +1719,23 @@ public final class ChessEngine {
 				ChessPiece atk = (ChessPiece) atkList.get(i);
 				ChessPiece def = (ChessPiece) defList.get(j);
 				if (!atk.canEat(def)) continue;
-				ChessPiece atk2 = (ChessPiece) atkList.get(i);
-				ChessPiece def2 = (ChessPiece) defList.get(j);
 				ArrayList allPaths;
-				if (Math.abs(atk2.column - def2.column) == 1 && Math.abs(atk2.row - def2.row) == 1) {
+				if (Math.abs(atk.column - def.column) == 1 && Math.abs(atk.row - def.row) == 1) {
 					allPaths = new ArrayList();
-					allPaths.add(this.findPath(atk2, def2, Direction.Top));
-					allPaths.add(this.findPath(atk2, def2, Direction.Down));
-					allPaths.add(this.findPath(atk2, def2, Direction.Left));
-					allPaths.add(this.findPath(atk2, def2, Direction.Right));
+					allPaths.add(this.findPath(atk, def, Direction.Top));
+					allPaths.add(this.findPath(atk, def, Direction.Down));
+					allPaths.add(this.findPath(atk, def, Direction.Left));
+					allPaths.add(this.findPath(atk, def, Direction.Right));
 				} else {
 					allPaths = new ArrayList();
-					this.refreshCellsAround(atk2);
-					this.linkCells(def2);
-					GridNode node0 = this.cellAt(atk2.column, atk2.row);
-					GridNode node1 = this.cellAt(def2.column, def2.row);
+					this.refreshCellsAround(atk);
+					this.linkCells(def);
+					GridNode node0 = this.cellAt(atk.column, atk.row);
+					GridNode node1 = this.cellAt(def.column, def.row);
 					List path = this.pathFinder.findPath(node0, node1);
 					allPaths.add(path);
-					this.clearCell(atk2);
-					this.updateCellsFrom(def2);
+					this.clearCell(atk);
+					this.updateCellsFrom(def);
 				}
 				for (int k = 0; k < allPaths.size(); ++k) {
 					GridNode node;
@@ -1753,39 +1745,39 @@ public final class ChessEngine {
 					if (path.size() > 2) {
 						AttackPlan plan = new AttackPlan(this);
 						plan.path = path;
-						plan.attacker = atk2;
-						plan.target = def2;
+						plan.attacker = atk;
+						plan.target = def;
 						node = (GridNode) path.get(0);
 						pos = new Position(this, node.x, node.y);
 						plan.cell = pos;
-						if (!this.isSafeAt(atk2, node.x, node.y)
-								|| !this.chaseRecord.canFollowAttack(this.moveCount, atk2)) continue;
+						if (!this.isSafeAt(atk, node.x, node.y)
+								|| !this.chaseRecord.canFollowAttack(this.moveCount, atk)) continue;
 						list.add(plan);
 						continue;
 					}
 					if (path.size() != 2) continue;
 					node = (GridNode) path.get(0);
-					if (this.countOpenNeighbors(def2.column, def2.row) >= 2) {
+					if (this.countOpenNeighbors(def.column, def.row) >= 2) {
 						pos = new Position(this, node.x, node.y);
-						int oldX = atk2.column;
-						int oldY = atk2.row;
-						atk2.column = pos.column;
-						atk2.row = pos.row;
+						int oldX = atk.column;
+						int oldY = atk.row;
+						atk.column = pos.column;
+						atk.row = pos.row;
 						boolean willBeTrapped = false;
-						if (this.safeMoveCount(def2) == 0) {
+						if (this.safeMoveCount(def) == 0) {
 							willBeTrapped = true;
 						}
-						atk2.column = oldX;
-						atk2.row = oldY;
+						atk.column = oldX;
+						atk.row = oldY;
 						if (!willBeTrapped) continue;
 					}
 					AttackPlan plan = new AttackPlan(this);
 					plan.path = path;
-					plan.attacker = atk2;
-					plan.target = def2;
+					plan.attacker = atk;
+					plan.target = def;
 					plan.cell = new Position(this, node.x, node.y);
-					if (!this.isSafeAt(atk2, node.x, node.y)
-							|| !this.chaseRecord.canFollowAttack(this.moveCount, atk2)) continue;
+					if (!this.isSafeAt(atk, node.x, node.y)
+							|| !this.chaseRecord.canFollowAttack(this.moveCount, atk)) continue;
 					list.add(plan);
 				}
 			}
@@ -1793,7 +1785,7 @@ public final class ChessEngine {
 		int targetIndex = -1;
 		float bestValue = 0.0f;
 		for (int i = 0; i < list.size(); ++i) {
-			float aimValue = 1.0f / (float) ((AttackPlan) list.get(i)).path.size() * (float) ((AttackPlan) list.get(i)).target.rank;
+			float aimValue = 1.0f / ((AttackPlan) list.get(i)).path.size() * ((AttackPlan) list.get(i)).target.rank;
 			if (aimValue > bestValue) {
 				bestValue = aimValue;
 				targetIndex = i;

@@ -83,7 +83,7 @@ public final class ChessPieceSprite implements PieceListener  {
 		float y = owner.board.gridX + piece.row * owner.board.cellSize;
 		backSprite.a_(x, y);
 		pieceSprite.a_(x, y);
-		if (piece.isRevealed() == true) {
+		if (piece.isRevealed()) {
 			reveal();
 		}
 	}
@@ -106,11 +106,11 @@ public final class ChessPieceSprite implements PieceListener  {
             pieceSprite.b(0.6F);
             if(owner.model.board.currentTurn == owner.model.board.secondColor)
             {
-                pieceSprite.a_(50F + eatenRedCount * 0.5F * (float)cellSize, (float)gridY + (float)cellSize * 4.05F);
+                pieceSprite.a_(50F + eatenRedCount * 0.5F * cellSize, gridY + cellSize * 4.05F);
                 owner.board.eatenRedCount++;
             } else
             {
-                pieceSprite.a_(50F + eatenBlackCount * 0.5F * (float)cellSize, (float)gridY + (float)cellSize * 4.6F);
+                pieceSprite.a_(50F + eatenBlackCount * 0.5F * cellSize, gridY + cellSize * 4.6F);
                 owner.board.eatenBlackCount++;
             }
             pieceSprite.a(true);

@@ -32,8 +32,6 @@ public abstract class GamePreferences {
 
 			Field[] xFields = this.getClass().getDeclaredFields();
 			for (int i = 0; i < xFields.length; i++) {
-				String xName = xFields[i].getName();
-				int xModifiers = xFields[i].getModifiers();
 
 				if (xFields[i].getType() == int.class) {
 					xEditor.putInt(xFields[i].getName(), xFields[i]
@@ -63,8 +61,6 @@ public abstract class GamePreferences {
 
 			Field[] xFields = this.getClass().getDeclaredFields();
 			for (int i = 0; i < xFields.length; i++) {
-				String xName = xFields[i].getName();
-				int xModifiers = xFields[i].getModifiers();
 				if (xFields[i].getType() == int.class) {
 					xFields[i].setInt(this, xPrefs.getInt(xFields[i].getName(),
 							0));

@@ -45,12 +45,12 @@ public final class GameScene implements TurnListener {
 		returnButton = new ReturnButton(this, spriteFactory
 				.getTiledTexture(SpriteId.Return.name()));
 		rootLayer.a(ScreenType.Chess.ordinal()).b(returnButton);
-		rootLayer.a((org.anddev.andengine.d.d.e) returnButton);
+		rootLayer.a(returnButton);
 
 		BackgroundTouchArea fullScreen = new BackgroundTouchArea(this, spriteFactory
 				.getTiledTexture(SpriteId.Background.name()));
 		rootLayer.a(ScreenType.Back.ordinal()).b(fullScreen);
-		rootLayer.a((org.anddev.andengine.d.d.e) fullScreen);
+		rootLayer.a(fullScreen);
 
 		blackLogo = new org.anddev.andengine.d.f.b(0, 0, spriteFactory
 				.getTiledTexture(SpriteId.BlackLogo.name()));

@@ -27,7 +27,7 @@ public final class GridNode extends SearchNode {
 	@Override
 	public final float distanceTo(SearchNode node) {
 		// 回傳兩個節點間的曼哈頓距離
-		return 0.0f + Math.abs(this.x - ((GridNode) node).x)
+		return Math.abs(this.x - ((GridNode) node).x)
 		+ Math.abs(this.y - ((GridNode) node).y);
 	}
 	

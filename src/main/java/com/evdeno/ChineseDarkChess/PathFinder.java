@@ -33,7 +33,7 @@ public final class PathFinder {
 		SortedQueue openList   = new SortedQueue();    //open List
 		LinkedList closedList = new LinkedList();//closed List
 		begin.pathCost  = 0;//開始節點無付出任何代價
-		begin.heuristic = begin.getScore() + 0;
+		begin.heuristic = begin.getScore();
 		begin.parent    = null;//指定開始節點無前點
 		//現在openList的第一個是Begin
 		openList.insertSorted(begin);

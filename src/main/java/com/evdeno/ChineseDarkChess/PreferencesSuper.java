@@ -30,8 +30,6 @@ public abstract class PreferencesSuper {
 
 			Field[] fieldArray = this.getClass().getDeclaredFields();
 			for (int i = 0; i < fieldArray.length; i++) {
-				String name = fieldArray[i].getName();
-				int modifiers = fieldArray[i].getModifiers();
 
 				if (fieldArray[i].getType() == int.class) {
 					e.putInt(fieldArray[i].getName(), fieldArray[i].getInt(this));
@@ -53,8 +51,6 @@ public abstract class PreferencesSuper {
 			SharedPreferences appPref = mContext.getSharedPreferences(PREF, Context.MODE_PRIVATE);
 			Field[] fieldArray = this.getClass().getDeclaredFields();
 			for (int i = 0; i < fieldArray.length; i++) {
-				String name = fieldArray[i].getName();
-				int modifiers = fieldArray[i].getModifiers();
 				if (fieldArray[i].getType() == int.class) {
 					fieldArray[i].setInt(this, appPref.getInt(fieldArray[i].getName(), 0));
 				} else if (fieldArray[i].getType() == boolean.class) {

@@ -27,8 +27,6 @@ public final class WinDialog {
 		winSprite.a(false);
 		
 		winText = new org.anddev.andengine.d.g.a(fontCache.getFont(SizeOption.Large.name()), "");
-		String name = context.getString(R.string.player1);
-		name = name + " " + context.getString(R.string.victory);
         scene.a(ScreenType.Dialog.ordinal()).b(winText);
         winText.a(false);
 	}
