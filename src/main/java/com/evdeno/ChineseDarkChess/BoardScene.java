@@ -11,7 +11,7 @@ public final class BoardScene implements SceneCallback {
 	int eatenRedCount;
 	int eatenBlackCount;
 	ChessEngine board;
-	ArrayList pieces;
+	ArrayList sprites;
 	GameScene scene;	
 	
     private void createPieces()
@@ -20,7 +20,7 @@ public final class BoardScene implements SceneCallback {
         {
             ChessPiece piece = (ChessPiece)board.pieces.get(i);
             ChessPieceSprite sprite = new ChessPieceSprite(scene, piece);
-            pieces.add(sprite);
+            sprites.add(sprite);
         }
         selectionSprite = new org.anddev.andengine.d.f.b(0.0F, 0.0F, scene.spriteFactory.getTiledTexture(SpriteId.Select.name()));
         scene.rootLayer.a(ScreenType.Chess.ordinal()).b(selectionSprite);
@@ -63,7 +63,7 @@ public final class BoardScene implements SceneCallback {
         cellSize = 83;
         eatenRedCount = 0;
         eatenBlackCount = 0;
-        pieces = new ArrayList();
+        sprites = new ArrayList();
         this.scene = scene;
         scene.board = this;
         this.board = board;
