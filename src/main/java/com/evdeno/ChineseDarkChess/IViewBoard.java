@@ -2,8 +2,8 @@ package com.evdeno.ChineseDarkChess;
 
 public interface IViewBoard {
 
-	void setLogo(Side enFaction);
-	public void swithPointer(Side enFaction);
+	void setLogo(Side side);
+	public void swithPointer(Side side);
 	
-	void showEnd(Side enFaction);
+	void showEnd(Side side);
 }
